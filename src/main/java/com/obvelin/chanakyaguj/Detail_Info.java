@@ -93,7 +93,7 @@ public class Detail_Info  extends AppCompatActivity {
         btnOnscroll.setBackgroundColor(Color.YELLOW);
         btnOnscroll.setText("Start Auto Scroll");
 
-        String keyFromC = "YOUR_BASE64_AES_KEY";
+        String keyFromC = "DZqELvZhk6AmU+PH9wMGFQ==";
 
 
         try

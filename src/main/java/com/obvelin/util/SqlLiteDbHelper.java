@@ -27,8 +27,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     public SqlLiteDbHelper(Context ctx) {
         super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
         // The path is static and overwritten by each construction, so all instances share the last
-        // package path.
-        DATABASE_PATH = "/data/data/" + ctx.getPackageName() + "/databases/";
+        // context's database folder.
+        DATABASE_PATH = ctx.getDatabasePath(DATABASE_NAME).getParent() + "/";
         this.ctx = ctx;
     }
 
