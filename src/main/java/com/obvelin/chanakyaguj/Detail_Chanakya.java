@@ -80,9 +80,9 @@ public class Detail_Chanakya extends AppCompatActivity {
 
         tvVarta.setMovementMethod(new ScrollingMovementMethod());
         tvVarta.pauseMarquee();
-        ivinc = (ImageView) findViewById(R.id.ivInc);
-        ivdec = (ImageView) findViewById(R.id.ivDec);
-        btnOnscroll = (Button) findViewById(R.id.btnOn);
+        ivinc = findViewById(R.id.ivInc);
+        ivdec = findViewById(R.id.ivDec);
+        btnOnscroll = findViewById(R.id.btnOn);
         btnOnscroll.setBackgroundColor(Color.YELLOW);
         btnOnscroll.setText("Start Auto Scroll");
         // If decryption throws, FinalString keeps the value it was given at field setup, and that

@@ -65,7 +65,7 @@ public class Detail_Info  extends AppCompatActivity {
         setContentView(R.layout.detail_chanakya);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -83,13 +83,13 @@ public class Detail_Info  extends AppCompatActivity {
         String savetitle = vinfo.name;
         getSupportActionBar().setTitle(savetitle + "");
 
-        tvVarta = (MarqueeTextView) findViewById(R.id.tvContent);
+        tvVarta = findViewById(R.id.tvContent);
         tvVarta.setMovementMethod(new ScrollingMovementMethod());
         tvVarta.pauseMarquee();
 
-        ivinc = (ImageView) findViewById(R.id.ivInc);
-        ivdec = (ImageView) findViewById(R.id.ivDec);
-        btnOnscroll = (Button) findViewById(R.id.btnOn);
+        ivinc = findViewById(R.id.ivInc);
+        ivdec = findViewById(R.id.ivDec);
+        btnOnscroll = findViewById(R.id.btnOn);
         btnOnscroll.setBackgroundColor(Color.YELLOW);
         btnOnscroll.setText("Start Auto Scroll");
 
