@@ -418,7 +418,7 @@ public class Detail_Info  extends AppCompatActivity {
             {
                 // SDK versions below 11 only have the deprecated text ClipboardManager. Newer
                 // versions use ClipData.
-                if (Build.VERSION.SDK_INT < 11)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                 {
                     ClipboardManager clipboard = (ClipboardManager)
                             getSystemService(Context.CLIPBOARD_SERVICE);
