@@ -76,12 +76,10 @@ public class Detail_Info  extends AppCompatActivity {
         adContainerView = findViewById(R.id.ad_view_container);
         showBannerad();
 
-        Intent i = getIntent();
         // Assumes the launching intent always carries a Chanakyainfo under "detail". Without it
         // vinfo is null and the next line throws.
-        vinfo = (Chanakyainfo) i.getSerializableExtra("detail");
-        String savetitle = vinfo.name;
-        getSupportActionBar().setTitle(savetitle + "");
+        vinfo = (Chanakyainfo) getIntent().getSerializableExtra("detail");
+        getSupportActionBar().setTitle(vinfo.name + "");
 
         tvVarta = findViewById(R.id.tvContent);
         tvVarta.setMovementMethod(new ScrollingMovementMethod());
@@ -93,14 +91,12 @@ public class Detail_Info  extends AppCompatActivity {
         btnOnscroll.setBackgroundColor(Color.YELLOW);
         btnOnscroll.setText("Start Auto Scroll");
 
-        String keyFromC = "DZqELvZhk6AmU+PH9wMGFQ==";
-
 
         try
         {
             // Appending "" turns a null content into the text "null". That fails Base64 or the
             // decryption, the error is only printed, and the view shows an empty string.
-            DecryptData(keyFromC,vinfo.content+"");
+            DecryptData("DZqELvZhk6AmU+PH9wMGFQ==",vinfo.content+"");
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -60,8 +60,7 @@ public class PreferenceManager extends Application {
      * 25000 ms (25 s) the timer flag becomes "true".
      */
     public void time1(){
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ourInstance.setTimer("true");
