@@ -260,7 +260,7 @@ public class Detail_Chanakya extends AppCompatActivity {
                 // appears after the ad closes.
                 if (appPrefrences.getTimer().equals("true")) {
                     appPrefrences.setTimer("false");
-                    appPrefrences.time1();
+                    appPrefrences.startTimer();
                     if (appPrefrences.interstitial_id1.isLoaded()) {
                         appPrefrences.interstitial_id1.show();
                     }
@@ -378,7 +378,7 @@ public class Detail_Chanakya extends AppCompatActivity {
 
             if (appPrefrences.getTimer().equals("true")) {
                 appPrefrences.setTimer("false");
-                appPrefrences.time1();
+                appPrefrences.startTimer();
                 // Uses the second interstitial unit, kept apart from the one used for scroll and
                 // copy.
                 if (appPrefrences.interstitial_id2.isLoaded()) {

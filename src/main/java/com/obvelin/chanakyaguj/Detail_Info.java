@@ -352,11 +352,11 @@ public class Detail_Info  extends AppCompatActivity {
         }
         try {
             // The "true" timer flag lets at most one interstitial show before it is cleared.
-            // time1() is called after clearing it.
+            // startTimer() is called after clearing it.
             if (appPrefrences.getTimer().equals("true"))
             {
                 appPrefrences.setTimer("false");
-                appPrefrences.time1();
+                appPrefrences.startTimer();
                 if (appPrefrences.interstitial_id2.isLoaded())
                 {
                     appPrefrences.interstitial_id2.show();
@@ -439,7 +439,7 @@ public class Detail_Info  extends AppCompatActivity {
                 if (appPrefrences.getTimer().equals("true"))
                 {
                     appPrefrences.setTimer("false");
-                    appPrefrences.time1();
+                    appPrefrences.startTimer();
                     // When the ad is shown, the "copied" toast is deferred to onAdClosed, so the
                     // user sees it exactly once.
                     if (appPrefrences.interstitial_id1.isLoaded())

@@ -59,7 +59,7 @@ public class PreferenceManager extends Application {
      * Posts to the calling thread's looper, so it must be called on a thread with a Looper; after
      * 25000 ms (25 s) the timer flag becomes "true".
      */
-    public void time1(){
+    public void startTimer(){
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -91,8 +91,8 @@ public class PreferenceManager extends Application {
         return preferences.getInt("chgCount", 0);
     }
 
-    public void setCounter(int step_total){
-        prefEditor.putInt("chgCount", step_total);
+    public void setCounter(int count){
+        prefEditor.putInt("chgCount", count);
         prefEditor.commit();
     }
 
